@@ -5,6 +5,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import torririo.denser_ores.DenseOreRegistry;
+import torririo.denser_ores.DenseRecipes;
 import torririo.denser_ores.DenserOres;
 import torririo.denser_ores.worldgen.DenseOresFeature;
 import torririo.denser_ores.worldgen.RetroGen;
@@ -49,6 +50,8 @@ public class DenserOresFabric implements ModInitializer {
                 class_5321.method_29179(class_7924.field_41245, DenserOres.id("dense_ores")));
 
         ServerLifecycleEvents.SERVER_STARTING.register(server -> DenseOreRegistry.logSummary());
+        ServerLifecycleEvents.SERVER_STARTING.register(server -> DenseRecipes.apply(server.method_3772()));
+        ServerLifecycleEvents.END_DATA_PACK_RELOAD.register((server, resources, success) -> DenseRecipes.apply(server.method_3772()));
 
         // A new chunk fires this before its first load, so it is marked here and counted fresh
         // exactly once, when that load removes it.

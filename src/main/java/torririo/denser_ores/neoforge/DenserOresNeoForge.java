@@ -5,6 +5,7 @@ import com.mojang.serialization.MapCodec;
 import java.util.function.Supplier;
 
 import torririo.denser_ores.DenseOreRegistry;
+import torririo.denser_ores.DenseRecipes;
 import torririo.denser_ores.DenserOres;
 import torririo.denser_ores.block.DenseOreBlock;
 import torririo.denser_ores.client.GeneratedPackResources;
@@ -23,8 +24,10 @@ import net.neoforged.neoforge.attachment.AttachmentType;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.common.world.BiomeModifier;
 import net.neoforged.neoforge.event.AddPackFindersEvent;
+import net.neoforged.neoforge.event.OnDatapackSyncEvent;
 import net.neoforged.neoforge.event.level.BlockDropsEvent;
 import net.neoforged.neoforge.event.level.ChunkEvent;
+import net.neoforged.neoforge.event.server.ServerStartingEvent;
 import net.neoforged.neoforge.registries.DeferredRegister;
 import net.neoforged.neoforge.registries.NeoForgeRegistries;
 import net.neoforged.neoforge.registries.RegisterEvent;
@@ -63,6 +66,9 @@ public class DenserOresNeoForge
         modBus.addListener(this::addPacks);
         NeoForge.EVENT_BUS.addListener(this::onChunkLoad);
         NeoForge.EVENT_BUS.addListener(this::onBlockDrops);
+        NeoForge.EVENT_BUS.addListener((ServerStartingEvent event) -> DenseRecipes.apply(event.getServer().getRecipeManager()));
+        NeoForge.EVENT_BUS.addListener((OnDatapackSyncEvent event) ->
+            DenseRecipes.apply(event.getPlayerList().getServer().getRecipeManager()));
     }
 
     private void onRegister(RegisterEvent event)

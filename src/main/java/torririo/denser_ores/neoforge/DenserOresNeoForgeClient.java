@@ -10,7 +10,7 @@ import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.client.event.RegisterColorHandlersEvent;
 
-@EventBusSubscriber(modid = "denser_ores", value = Dist.CLIENT)
+@EventBusSubscriber(modid = "denser_ores", bus = EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public final class DenserOresNeoForgeClient
 {
     /**

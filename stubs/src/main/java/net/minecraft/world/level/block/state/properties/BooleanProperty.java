@@ -1,0 +1,13 @@
+// Stand-in: Minecraft's BooleanProperty.
+package net.minecraft.world.level.block.state.properties;
+
+import java.util.List;
+
+public class BooleanProperty extends Property<Boolean> {
+    private BooleanProperty(String name) {
+        super(name);
+    }
+
+    public static BooleanProperty create(String name) { return new BooleanProperty(name); }
+    @Override public List<Boolean> getPossibleValues() { return List.of(false, true); }
+}

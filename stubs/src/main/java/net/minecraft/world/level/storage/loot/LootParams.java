@@ -1,0 +1,30 @@
+// Stand-in: Minecraft's LootParams.
+package net.minecraft.world.level.storage.loot;
+
+import java.util.*;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParam;
+
+public final class LootParams {
+    public static final class Builder {
+        private final ServerLevel level;
+        private final Map<LootContextParam<?>, Object> params = new HashMap<>();
+
+        public Builder(ServerLevel level) {
+            this.level = level;
+        }
+
+        public ServerLevel getLevel() { return level; }
+
+        public <T> Builder withParameter(LootContextParam<T> param, T value) {
+            params.put(param, value);
+            return this;
+        }
+
+        @SuppressWarnings("unchecked")
+        @Nullable public <T> T getOptionalParameter(LootContextParam<T> param) { return (T) params.get(param); }
+    }
+}
