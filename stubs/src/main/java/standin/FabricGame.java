@@ -25,6 +25,8 @@ import net.minecraft.world.level.chunk.LevelChunk;
 
 public class FabricGame extends Game {
     private JsonObject entrypoints;
+    private final Event<ModelLoadingPlugin.ModelResolver> resolvers = new Event<>();
+    private final Map<Block, ModelLoadingPlugin.BlockStateResolver> blockResolvers = new HashMap<>();
 
     public FabricGame(Path dir) throws Exception {
         super(dir);
@@ -61,6 +63,11 @@ public class FabricGame extends Game {
     @Override
     protected void startClient() throws Exception {
         for (Object client : entrypoints("client")) ((ClientModInitializer) client).onInitializeClient();
+        ModelLoadingPlugin.PLUGINS.forEach(p -> p.onInitializeModelLoader(new ModelLoadingPlugin.Context() {
+            @Override public Event<ModelLoadingPlugin.ModelResolver> resolveModel() { return resolvers; }
+
+            @Override public void registerBlockStateResolver(Block block, ModelLoadingPlugin.BlockStateResolver resolver) { blockResolvers.put(block, resolver); }
+        }));
     }
 
     @Override
@@ -111,34 +118,25 @@ public class FabricGame extends Game {
         return out;
     }
 
-    /** Runs the model loading plugins: block state resolvers ask the model resolvers for each model. */
+    /** A block state resolver of the model loading plugins, which asks their model resolvers for each model. */
     @Override
-    protected JsonObject models() {
-        Event<ModelLoadingPlugin.ModelResolver> resolvers = new Event<>();
-        Map<Block, ModelLoadingPlugin.BlockStateResolver> blockResolvers = new LinkedHashMap<>();
-        ModelLoadingPlugin.PLUGINS.forEach(p -> p.onInitializeModelLoader(new ModelLoadingPlugin.Context() {
-            @Override public Event<ModelLoadingPlugin.ModelResolver> resolveModel() { return resolvers; }
-            @Override public void registerBlockStateResolver(Block block, ModelLoadingPlugin.BlockStateResolver resolver) { blockResolvers.put(block, resolver); }
-        }));
-        JsonObject models = new JsonObject();
-        blockResolvers.forEach((block, resolver) -> {
-            Map<BlockState, class_1100> states = new LinkedHashMap<>();
-            resolver.resolveBlockStates(new ModelLoadingPlugin.BlockStateContext() {
-                @Override public class_1100 getOrLoadModel(ResourceLocation id) { return load(resolvers, id); }
-                @Override public void setModel(BlockState state, class_1100 model) { states.put(state, model); }
-            });
-            ResourceLocation id = BuiltInRegistries.BLOCK.getKey(block);
-            JsonObject m = new JsonObject();
-            m.addProperty("states", states.size() + " of " + block.getStateDefinition().getPossibleStates().size());
-            m.add("model", states.isEmpty() ? null : ((BlockModel) states.values().iterator().next()).json());
-            class_1100 item = load(resolvers, id.withPrefix("item/"));
-            m.add("item", item == null ? null : ((BlockModel) item).json());
-            models.add(id.toString(), m);
+    protected JsonObject model(ResourceLocation id, Block block) {
+        Map<BlockState, class_1100> states = new HashMap<>();
+        ModelLoadingPlugin.BlockStateResolver resolver = blockResolvers.get(block);
+        if (resolver != null) resolver.resolveBlockStates(new ModelLoadingPlugin.BlockStateContext() {
+            @Override public class_1100 getOrLoadModel(ResourceLocation model) { return load(model); }
+
+            @Override public void setModel(BlockState state, class_1100 model) { states.put(state, model); }
         });
-        return models;
+        JsonObject m = new JsonObject();
+        m.addProperty("states", states.size() + " of " + block.getStateDefinition().getPossibleStates().size());
+        m.add("model", states.isEmpty() ? null : ((BlockModel) states.values().iterator().next()).json());
+        class_1100 item = load(id.withPrefix("item/"));
+        m.add("item", item == null ? null : ((BlockModel) item).json());
+        return m;
     }
 
-    private static class_1100 load(Event<ModelLoadingPlugin.ModelResolver> resolvers, ResourceLocation id) {
+    private class_1100 load(ResourceLocation id) {
         for (ModelLoadingPlugin.ModelResolver r : resolvers.listeners()) {
             class_1100 model = r.resolveModel(() -> id);
             if (model != null) return model;

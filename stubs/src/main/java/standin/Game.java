@@ -9,6 +9,8 @@ import java.nio.file.*;
 import java.util.*;
 import java.util.stream.Stream;
 
+import net.minecraft.client.color.block.BlockColors;
+import net.minecraft.client.color.item.ItemColors;
 import net.minecraft.core.*;
 import net.minecraft.core.registries.*;
 import net.minecraft.locale.Language;
@@ -30,15 +32,9 @@ import net.minecraft.world.level.levelgen.placement.PlacedFeature;
 import net.minecraft.world.level.storage.loot.LootParams;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
 
-/**
- * One short session in a game directory: {@code config/} is the loader's config directory,
- * {@code mods/<modid>.txt} names other mods' ore blocks (a path a line, optionally followed by the
- * particle the block shows while idle), {@code data/} is a data pack, and
- * {@code world/older_chunk.json} optionally holds the saved attachments of the older chunk.
- */
+/** One short session in a game directory, as the README describes it. */
 public abstract class Game {
     protected final Path dir;
-    /** The mod's root: its metadata, classes, assets and data. */
     protected Path root;
     protected String modId;
     protected final Map<String, List<String>> otherMods = new TreeMap<>();
@@ -48,34 +44,30 @@ public abstract class Game {
 
     protected Game(Path dir) throws IOException {
         this.dir = dir;
-        Path mods = dir.resolve("mods");
-        if (Files.isDirectory(mods)) {
-            try (Stream<Path> files = Files.list(mods)) {
-                for (Path f : files.filter(f -> f.toString().endsWith(".txt")).sorted().toList()) {
+        if (Files.isDirectory(dir.resolve("mods"))) {
+            try (Stream<Path> files = Files.list(dir.resolve("mods"))) {
+                for (Path f : files.filter(f -> f.toString().endsWith(".txt")).toList()) {
                     otherMods.put(f.getFileName().toString().replace(".txt", ""), Files.readAllLines(f).stream().filter(l -> !l.isBlank()).toList());
                 }
             }
         }
     }
 
-    /** Finds the mod by its metadata file and returns its mixin configs. */
     protected abstract List<String> discover() throws Exception;
 
-    /** Constructs the mod and lets it (and the other mods) register, as the loader does. */
     protected abstract void startMods() throws Exception;
     protected abstract void dataLoaded() throws Exception;
     protected abstract void serverStarting();
     protected abstract void dataReloaded();
     protected abstract void chunkLoaded(LevelChunk chunk, boolean generated);
 
-    /** Breaks the block at pos with the tool: its drops, with its experience last. */
     protected abstract List<ItemStack> breakBlock(BlockPos pos, ItemStack tool);
     protected abstract void restoreAttachments(LevelChunk chunk, JsonObject saved);
     protected abstract JsonObject attachments(LevelChunk chunk);
     protected abstract void startClient() throws Exception;
 
-    /** Block model JSON by state count, model and item model, per block of the mod. */
-    protected abstract JsonObject models() throws Exception;
+    /** The states that have a model, the block model and the item model of a block of the mod. */
+    protected abstract JsonObject model(ResourceLocation id, Block block) throws Exception;
 
     public JsonObject play() throws Exception {
         MixinAgent.start(discover());
@@ -93,8 +85,6 @@ public abstract class Game {
         reportBlocks();
         reload();
         report.add("recipesAfterReload", recipes());
-        report.add("models", models());
-        report.add("tints", tints());
         return report;
     }
 
@@ -117,22 +107,14 @@ public abstract class Game {
 
     protected Set<String> loadedMods() {
         Set<String> mods = new HashSet<>(otherMods.keySet());
-        mods.addAll(List.of("minecraft", modId));
+        Collections.addAll(mods, "minecraft", modId);
         return mods;
     }
 
-    /** The root that holds a metadata file, opening the jar it is in. */
     protected static Path rootOf(String metadata) throws Exception {
         var url = ClassLoader.getSystemResource(metadata);
-        if (url == null) throw new IllegalStateException("No mod with " + metadata + " on the class path");
         URI uri = url.toURI();
-        if (uri.getScheme().equals("jar")) {
-            try {
-                FileSystems.newFileSystem(uri, Map.of());
-            } catch (FileSystemAlreadyExistsException e) {
-                // opened before
-            }
-        }
+        if (uri.getScheme().equals("jar")) FileSystems.newFileSystem(uri, Map.of());
         Path path = Path.of(uri);
         for (String ignored : metadata.split("/")) path = path.getParent();
         return path;
@@ -193,19 +175,10 @@ public abstract class Game {
     private boolean ours(ResourceLocation id) { return id.getNamespace().equals(modId); }
 
     private void reportContent() {
-        JsonArray ores = new JsonArray();
-        BuiltInRegistries.BLOCK.holders().stream().filter(h -> ours(h.key().location()))
-                .forEach(h -> ores.add(h.key().location() + " \"" + h.value().getName().getString() + "\""));
-        report.add("registered", ores);
         JsonObject tabs = new JsonObject();
         for (Holder.Reference<CreativeModeTab> tab : BuiltInRegistries.CREATIVE_MODE_TAB.holders()) {
-            JsonObject t = new JsonObject();
-            t.addProperty("title", tab.value().getDisplayName().getString());
-            t.addProperty("icon", tab.value().getIconItem().getItem().toString());
-            JsonArray items = new JsonArray();
-            tab.value().getDisplayItems().forEach(s -> items.add(s.getItem().toString()));
-            t.add("items", items);
-            tabs.add(tab.key().location().toString(), t);
+            CreativeModeTab t = tab.value();
+            tabs.addProperty(tab.key().location().toString(), "\"" + t.getDisplayName().getString() + "\", icon " + t.getIconItem().getItem() + ": " + t.getDisplayItems());
         }
         report.add("tabs", tabs);
         JsonObject tags = new JsonObject();
@@ -214,25 +187,24 @@ public abstract class Game {
         report.add("tags", tags);
         report.add("recipes", recipes());
         JsonObject copies = new JsonObject();
-        server.getRecipeManager().json().forEach((id, json) -> {
-            if (ours(id)) copies.add(id.toString(), json);
-        });
+        server.getRecipeManager().json().forEach((id, json) -> copies.add(ours(id) ? id.toString() : "", json));
+        copies.remove("");
         report.add("recipeCopies", copies);
     }
 
     private <T> JsonObject tags(Registry<T> registry) {
         JsonObject tags = new JsonObject();
         new TreeMap<>(registry.getTags()).forEach((tag, members) -> {
-            JsonArray ids = new JsonArray();
-            members.forEach(m -> ids.add(m.toString()));
-            if (ids.toString().contains(modId + ":")) tags.add(tag.toString(), ids);
+            if (members.toString().contains(modId + ":")) tags.addProperty(tag.toString(), members.toString());
         });
         return tags;
     }
 
     private JsonArray recipes() {
         JsonArray recipes = new JsonArray();
-        server.getRecipeManager().getRecipes().stream().filter(r -> ours(r.id())).forEach(r -> recipes.add(r.id() + " " + r.value()));
+        server.getRecipeManager().getRecipes().forEach(r -> {
+            if (ours(r.id())) recipes.add(r.id() + " " + r.value());
+        });
         return recipes;
     }
 
@@ -241,14 +213,11 @@ public abstract class Game {
         LevelChunk fresh = level.generateChunk(new ChunkPos(0, 0), true);
         chunkLoaded(fresh, true);
         report.add("newChunk", describe(fresh));
-        ChunkPos olderPos = new ChunkPos(1, 0);
-        LevelChunk older = level.generateChunk(olderPos, false);
+        LevelChunk older = level.generateChunk(new ChunkPos(1, 0), false);
         Path saved = dir.resolve("world/older_chunk.json");
         if (Files.isRegularFile(saved)) restoreAttachments(older, readJson(saved));
         chunkLoaded(older, false);
         report.add("olderChunk", describe(older));
-        level.unload(olderPos);
-        level.load(older);
         chunkLoaded(older, false);
         report.add("olderChunkLoadedAgain", describe(older));
     }
@@ -262,7 +231,7 @@ public abstract class Game {
         return out;
     }
 
-    private void reportBlocks() {
+    private void reportBlocks() throws Exception {
         ServerLevel level = server.overworld();
         ItemStack pickaxe = new ItemStack(BuiltInRegistries.ITEM.get(ResourceLocation.withDefaultNamespace("diamond_pickaxe")));
         ItemStack silk = pickaxe.copy();
@@ -273,8 +242,10 @@ public abstract class Game {
             if (!ours(h.key().location())) continue;
             Block block = h.value();
             BlockState state = block.defaultBlockState();
+            ItemStack stack = new ItemStack(block);
             JsonObject b = new JsonObject();
-            b.addProperty("item", block.asItem().getName(new ItemStack(block)).getString());
+            b.addProperty("name", block.getName().getString());
+            b.addProperty("item", block.asItem().getName(stack).getString());
             b.addProperty("fireResistant", block.asItem().components().has(net.minecraft.core.component.DataComponents.FIRE_RESISTANT));
             b.addProperty("strength", block.defaultDestroyTime() + "/" + block.getExplosionResistance());
             b.addProperty("requiresTool", state.requiresCorrectToolForDrops());
@@ -286,8 +257,11 @@ public abstract class Game {
             b.addProperty("pickaxe", mine(level, pos, state, pickaxe));
             b.addProperty("silkTouch", mine(level, pos, state, silk));
             level.particles.clear();
-            block.animateTick(state, level, pos, net.minecraft.util.RandomSource.create(1));
-            if (!level.particles.isEmpty()) b.add("particles", new Gson().toJsonTree(level.particles));
+            block.animateTick(state, level, pos, null);
+            b.addProperty("particles", level.particles.toString());
+            b.addProperty("tint", String.format("block %x %x, item %x %x", BlockColors.INSTANCE.getColor(state, 0),
+                    BlockColors.INSTANCE.getColor(state, 1), ItemColors.INSTANCE.getColor(stack, 0), ItemColors.INSTANCE.getColor(stack, 1)));
+            b.add("model", model(h.key().location(), block));
             blocks.add(h.key().location().toString(), b);
         }
         report.add("blocks", blocks);
@@ -301,22 +275,7 @@ public abstract class Game {
         return String.join(", ", drops) + "; " + level.experienceDropped + " xp";
     }
 
-    /** The base drops of a break, before any loader's hooks. */
     protected List<ItemStack> drops(BlockState state, ItemStack tool) {
         return new ArrayList<>(state.getDrops(new LootParams.Builder(server.overworld()).withParameter(LootContextParams.TOOL, tool)));
-    }
-
-    private JsonObject tints() {
-        JsonObject tints = new JsonObject();
-        for (Holder.Reference<Block> h : BuiltInRegistries.BLOCK.holders()) {
-            if (!ours(h.key().location())) continue;
-            ItemStack stack = new ItemStack(h.value());
-            tints.addProperty(h.key().location().toString(), String.format("block %x %x, item %x %x",
-                    net.minecraft.client.color.block.BlockColors.INSTANCE.getColor(h.value().defaultBlockState(), 0),
-                    net.minecraft.client.color.block.BlockColors.INSTANCE.getColor(h.value().defaultBlockState(), 1),
-                    net.minecraft.client.color.item.ItemColors.INSTANCE.getColor(stack, 0),
-                    net.minecraft.client.color.item.ItemColors.INSTANCE.getColor(stack, 1)));
-        }
-        return tints;
     }
 }

@@ -16,12 +16,10 @@ public final class MixinAgent {
     public static void premain(String args, Instrumentation inst) { MixinAgent.inst = inst; }
 
     /** Loads the given mixin configs (class path resources); call before any of their target classes loads. */
-    public static synchronized void start(List<String> configs) {
+    public static void start(List<String> configs) {
         if (inst == null) throw new IllegalStateException("run the JVM with -javaagent:<stand-in game jar>");
-        boolean first = mixins == null;
-        if (first) MixinBootstrap.init();
+        MixinBootstrap.init();
         configs.forEach(Mixins::addConfiguration);
-        if (!first) return;
         try {
             Method phase = MixinEnvironment.class.getDeclaredMethod("gotoPhase", Phase.class);
             phase.setAccessible(true);

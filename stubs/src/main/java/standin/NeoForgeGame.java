@@ -165,25 +165,17 @@ public class NeoForgeGame extends Game {
         return out;
     }
 
-    /** Reads each block's blockstate, block model and item model from the client packs. */
+    /** Reads the block's blockstate, block model and item model from the client packs. */
     @Override
-    protected JsonObject models() throws Exception {
-        JsonObject models = new JsonObject();
-        for (Holder.Reference<Block> h : BuiltInRegistries.BLOCK.holders()) {
-            ResourceLocation id = h.key().location();
-            if (!id.getNamespace().equals(modId)) continue;
-            JsonObject state = read(id.withPath("blockstates/" + id.getPath() + ".json"));
-            if (state == null) continue;
-            JsonObject variants = state.getAsJsonObject("variants");
-            JsonObject m = new JsonObject();
-            m.addProperty("states", (variants.has("") ? h.value().getStateDefinition().getPossibleStates().size() : 0)
-                    + " of " + h.value().getStateDefinition().getPossibleStates().size());
-            ResourceLocation model = ResourceLocation.parse(variants.getAsJsonObject("").get("model").getAsString());
-            m.add("model", read(model.withPath("models/" + model.getPath() + ".json")));
-            m.add("item", read(id.withPath("models/item/" + id.getPath() + ".json")));
-            models.add(id.toString(), m);
-        }
-        return models;
+    protected JsonObject model(ResourceLocation id, Block block) throws Exception {
+        JsonObject variants = read(id.withPath("blockstates/" + id.getPath() + ".json")).getAsJsonObject("variants");
+        ResourceLocation model = ResourceLocation.parse(variants.getAsJsonObject("").get("model").getAsString());
+        int states = block.getStateDefinition().getPossibleStates().size();
+        JsonObject m = new JsonObject();
+        m.addProperty("states", (variants.has("") ? states : 0) + " of " + states);
+        m.add("model", read(model.withPath("models/" + model.getPath() + ".json")));
+        m.add("item", read(id.withPath("models/item/" + id.getPath() + ".json")));
+        return m;
     }
 
     private JsonObject read(ResourceLocation location) throws Exception {

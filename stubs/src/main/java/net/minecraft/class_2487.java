@@ -9,13 +9,12 @@ import java.util.Map;
 import net.minecraft.nbt.CompoundTag;
 
 public abstract class class_2487 {
-    /** Reads a JSON object: number arrays become int arrays, numbers ints, objects compounds. */
+    /** Reads a JSON object: number arrays become int arrays, numbers ints. */
     public static final Codec<CompoundTag> field_25128 = json -> {
         CompoundTag tag = new CompoundTag();
         for (Map.Entry<String, JsonElement> e : json.getAsJsonObject().entrySet()) {
             JsonElement v = e.getValue();
-            tag.put(e.getKey(), v.isJsonArray() ? v.getAsJsonArray().asList().stream().mapToInt(JsonElement::getAsInt).toArray()
-                    : v.isJsonObject() ? class_2487.field_25128.decode(v) : v.getAsInt());
+            tag.put(e.getKey(), v.isJsonArray() ? v.getAsJsonArray().asList().stream().mapToInt(JsonElement::getAsInt).toArray() : v.getAsInt());
         }
         return tag;
     };

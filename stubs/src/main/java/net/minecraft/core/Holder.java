@@ -10,13 +10,6 @@ public interface Holder<T> {
     default T comp_349() { return value(); }
     boolean is(ResourceLocation tag);
 
-    static <T> Holder<T> direct(T value) {
-        return new Holder<>() {
-            @Override public T value() { return value; }
-            @Override public boolean is(ResourceLocation tag) { return false; }
-        };
-    }
-
     final class Reference<T> implements Holder<T> {
         private final ResourceKey<T> key;
         private final T value;

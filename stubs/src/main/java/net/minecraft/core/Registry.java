@@ -10,7 +10,7 @@ import javax.annotation.Nullable;
 import net.minecraft.class_2378;
 import net.minecraft.resources.*;
 
-public class Registry<T> extends class_2378 implements HolderLookup.RegistryLookup<T>, Iterable<T> {
+public class Registry<T> extends class_2378 implements HolderLookup.RegistryLookup<T> {
     private final ResourceKey<? extends Registry<T>> key;
     private final Map<ResourceLocation, Holder.Reference<T>> byId = new LinkedHashMap<>();
     private final Map<T, Holder.Reference<T>> byValue = new IdentityHashMap<>();
@@ -52,11 +52,9 @@ public class Registry<T> extends class_2378 implements HolderLookup.RegistryLook
     }
 
     public Holder<T> wrapAsHolder(T value) {
-        Holder.Reference<T> h = byValue.get(value);
-        return h != null ? h : Holder.direct(value);
+        return byValue.get(value);
     }
 
-    public List<Holder<T>> getTag(ResourceLocation tag) { return tags.getOrDefault(tag, List.of()); }
     public Map<ResourceLocation, List<Holder<T>>> getTags() { return tags; }
 
     /** Binds the tags the tag loader built; holders learn which tags they are in. */
@@ -74,5 +72,4 @@ public class Registry<T> extends class_2378 implements HolderLookup.RegistryLook
         });
     }
 
-    @Override public java.util.Iterator<T> iterator() { return byId.values().stream().map(Holder.Reference::value).iterator(); }
 }

@@ -3,7 +3,7 @@ package net.minecraft.locale;
 
 import com.google.gson.*;
 
-import java.io.InputStreamReader;
+import java.io.*;
 import java.nio.charset.StandardCharsets;
 import java.util.*;
 
@@ -13,14 +13,11 @@ public final class Language {
     public static Language getInstance() { return INSTANCE; }
 
     /** Reads the en_us file of a namespace, if it has one. */
-    public void load(String namespace) {
+    public void load(String namespace) throws IOException {
         var stream = Language.class.getResourceAsStream("/assets/" + namespace + "/lang/en_us.json");
         if (stream == null) return;
         try (var reader = new InputStreamReader(stream, StandardCharsets.UTF_8)) {
-            JsonObject json = JsonParser.parseReader(reader).getAsJsonObject();
-            json.entrySet().forEach(e -> entries.put(e.getKey(), e.getValue().getAsString()));
-        } catch (java.io.IOException e) {
-            throw new java.io.UncheckedIOException(e);
+            JsonParser.parseReader(reader).getAsJsonObject().entrySet().forEach(e -> entries.put(e.getKey(), e.getValue().getAsString()));
         }
     }
 

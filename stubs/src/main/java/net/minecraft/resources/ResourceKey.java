@@ -29,5 +29,4 @@ public final class ResourceKey<T> extends class_5321 {
     }
 
     @Override public int hashCode() { return registry.hashCode() * 31 + location.hashCode(); }
-    @Override public String toString() { return "ResourceKey[" + registry + " / " + location + "]"; }
 }

@@ -22,6 +22,4 @@ public final class MutableComponent implements Component {
         Object[] resolved = Arrays.stream(args).map(a -> a instanceof Component c ? c.getString() : a).toArray();
         return String.format(Language.getInstance().getOrDefault(key), resolved);
     }
-
-    @Override public String toString() { return getString(); }
 }

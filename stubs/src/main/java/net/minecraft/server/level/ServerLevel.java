@@ -35,17 +35,13 @@ public class ServerLevel extends Level implements WorldGenLevel {
         return true;
     }
 
-    /**
-     * Makes a chunk's terrain: each ore that drops experience gets a full layer, the first at the
-     * bottom and every second one above it. With {@code features}, the plains biome's placed
-     * features then run, step by step.
-     */
+    /** A new chunk: a full layer of each ore that drops experience, every second Y from the bottom; then, with features, the plains biome's. */
     public LevelChunk generateChunk(ChunkPos pos, boolean features) {
         LevelChunk chunk = new LevelChunk(this, pos);
         chunks.put(pos.toLong(), chunk);
         int y = getMinBuildHeight() + 1;
-        for (Block block : BuiltInRegistries.BLOCK) {
-            if (!(block instanceof DropExperienceBlock)) continue;
+        for (Holder.Reference<Block> h : BuiltInRegistries.BLOCK.holders()) {
+            if (!(h.value() instanceof DropExperienceBlock block)) continue;
             for (int x = 0; x < 16; x++) {
                 for (int z = 0; z < 16; z++) chunk.setBlockState(new BlockPos(pos.getMinBlockX() + x, y, pos.getMinBlockZ() + z), block.defaultBlockState(), false);
             }
@@ -60,10 +56,4 @@ public class ServerLevel extends Level implements WorldGenLevel {
         chunk.setUnsaved(false);
         return chunk;
     }
-
-    /** Forgets a chunk, as unloading it would. */
-    public void unload(ChunkPos pos) { chunks.remove(pos.toLong()); }
-
-    /** Puts back a chunk kept aside, as loading it from disk would. */
-    public void load(LevelChunk chunk) { chunks.put(chunk.getPos().toLong(), chunk); }
 }

@@ -20,13 +20,11 @@ public final class Pack {
     private final PackLocationInfo location;
     private final ResourcesSupplier resources;
     private final Metadata metadata;
-    private final PackSelectionConfig selection;
 
-    private Pack(PackLocationInfo location, ResourcesSupplier resources, Metadata metadata, PackSelectionConfig selection) {
+    private Pack(PackLocationInfo location, ResourcesSupplier resources, Metadata metadata) {
         this.location = location;
         this.resources = resources;
         this.metadata = metadata;
-        this.selection = selection;
     }
 
     /** Null when the pack has no readable pack metadata. */
@@ -34,7 +32,7 @@ public final class Pack {
     public static Pack readMetaAndCreate(PackLocationInfo location, ResourcesSupplier resources, PackType type, PackSelectionConfig selection) {
         try (PackResources primary = resources.openPrimary(location)) {
             Metadata metadata = primary.getMetadataSection(PACK);
-            return metadata == null ? null : new Pack(location, resources, metadata, selection);
+            return metadata == null ? null : new Pack(location, resources, metadata);
         } catch (Exception e) {
             return null;
         }

@@ -36,8 +36,7 @@ public abstract class AbstractCookingRecipe implements Recipe<Object> {
         boolean blasting = type.equals(RecipeType.BLASTING.id());
         if (!blasting && !type.equals(RecipeType.SMELTING.id())) return null;
         String group = json.has("group") ? json.get("group").getAsString() : "";
-        CookingBookCategory category = CookingBookCategory.valueOf(
-                (json.has("category") ? json.get("category").getAsString() : "misc").toUpperCase(Locale.ROOT));
+        CookingBookCategory category = CookingBookCategory.MISC;
         Ingredient ingredient = Ingredient.fromJson(json.get("ingredient"));
         JsonObject r = json.getAsJsonObject("result");
         Item item = BuiltInRegistries.ITEM.get(ResourceLocation.parse(r.get("id").getAsString()));

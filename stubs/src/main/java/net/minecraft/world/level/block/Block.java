@@ -53,6 +53,4 @@ public class Block extends BlockBehaviour implements ItemLike, class_2248 {
     public static void popExperience(Level level, BlockPos pos, int amount) {
         level.experienceDropped += amount;
     }
-
-    @Override public String toString() { return "Block{" + BuiltInRegistries.BLOCK.getKey(this) + "}"; }
 }

@@ -10,10 +10,10 @@ import net.minecraft.world.level.material.MapColor;
 public final class Blocks {
     public static final Block AIR = register("air", new Block(Properties.of()));
     public static final Block STONE = register("stone", new Block(Properties.of().mapColor(MapColor.STONE).strength(1.5F, 6F).requiresCorrectToolForDrops()));
-    public static final Block REDSTONE_ORE = register("redstone_ore", new RedStoneOreBlock(ore()));
-    public static final Block DIAMOND_ORE = register("diamond_ore", new DropExperienceBlock(5, ore()));
 
     static {
+        register("redstone_ore", new RedStoneOreBlock(ore()));
+        register("diamond_ore", new DropExperienceBlock(5, ore()));
         String[] ores = {"coal_ore:1", "iron_ore:0", "copper_ore:0", "gold_ore:0", "lapis_ore:3", "emerald_ore:5"};
         for (String ore : ores) {
             String[] parts = ore.split(":");

@@ -53,6 +53,4 @@ public class BlockState {
     public int getExpDrop(Level level, BlockPos pos, BlockEntity blockEntity, Entity breaker, ItemStack tool) {
         return owner.getExpDrop(this, level, pos, blockEntity, breaker, tool);
     }
-
-    @Override public String toString() { return owner + (values.isEmpty() ? "" : values.toString()); }
 }

@@ -31,22 +31,16 @@ public class StateDefinition<O, S> {
         }
 
         public StateDefinition<Block, BlockState> create() {
-            List<Map<Property<?>, Comparable<?>>> combos = new ArrayList<>();
-            combos.add(new LinkedHashMap<>());
+            List<Map<Property<?>, Comparable<?>>> combos = List.of(Map.of());
             for (Property<?> property : properties) {
                 List<Map<Property<?>, Comparable<?>>> next = new ArrayList<>();
-                for (Map<Property<?>, Comparable<?>> combo : combos) {
-                    for (Comparable<?> value : property.getPossibleValues()) {
-                        Map<Property<?>, Comparable<?>> m = new LinkedHashMap<>(combo);
-                        m.put(property, value);
-                        next.add(m);
-                    }
-                }
+                combos.forEach(combo -> property.getPossibleValues().forEach(value -> {
+                    next.add(new LinkedHashMap<>(combo));
+                    next.get(next.size() - 1).put(property, value);
+                }));
                 combos = next;
             }
-            List<BlockState> states = new ArrayList<>();
-            combos.forEach(values -> states.add(new BlockState((Block) owner, values)));
-            return new StateDefinition<>(states);
+            return new StateDefinition<>(combos.stream().map(values -> new BlockState((Block) owner, values)).toList());
         }
     }
 }

@@ -12,5 +12,4 @@ public abstract class Property<T extends Comparable<T>> {
 
     public String getName() { return name; }
     public abstract List<T> getPossibleValues();
-    @Override public String toString() { return name; }
 }

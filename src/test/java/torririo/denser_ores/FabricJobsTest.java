@@ -1,0 +1,7 @@
+package torririo.denser_ores;
+
+class FabricJobsTest extends JobsTest {
+    FabricJobsTest() throws Exception {
+        super("fabric");
+    }
+}
