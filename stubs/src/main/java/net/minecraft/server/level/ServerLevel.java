@@ -1,4 +1,4 @@
-// Stand-in: Minecraft's ServerLevel: chunks in memory; a new chunk gets ore layers, then its biome's features.
+// Stand-in: Minecraft's ServerLevel, its chunks in memory.
 package net.minecraft.server.level;
 
 import java.util.*;

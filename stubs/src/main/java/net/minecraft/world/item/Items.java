@@ -1,4 +1,4 @@
-// Stand-in: Minecraft's Items: a block item for every vanilla block, and the vanilla items that ores give.
+// Stand-in: Minecraft's Items: the vanilla block items and the items ores give.
 package net.minecraft.world.item;
 
 import net.minecraft.core.Registry;

@@ -1,4 +1,4 @@
-// Stand-in: NeoForge's OnDatapackSyncEvent, posted before data pack contents go to players; no player means all of them.
+// Stand-in: NeoForge's OnDatapackSyncEvent (no player: all of them).
 package net.neoforged.neoforge.event;
 
 import javax.annotation.Nullable;

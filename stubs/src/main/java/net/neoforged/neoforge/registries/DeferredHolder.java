@@ -1,4 +1,4 @@
-// Stand-in: NeoForge's DeferredHolder, filled when its registry's RegisterEvent registers the value.
+// Stand-in: NeoForge's DeferredHolder.
 package net.neoforged.neoforge.registries;
 
 import java.util.function.Supplier;

@@ -1,4 +1,4 @@
-// Stand-in: Minecraft's RecipeManager: makes the smelting and blasting recipes of the recipe JSON it is given.
+// Stand-in: Minecraft's RecipeManager, making smelting and blasting recipes of recipe JSON.
 package net.minecraft.world.item.crafting;
 
 import com.google.gson.JsonElement;

@@ -1,4 +1,4 @@
-// Stand-in: Minecraft's Enchantment; blockExperience, when set, replaces the experience a broken block drops.
+// Stand-in: Minecraft's Enchantment; blockExperience, when set, replaces a broken block's experience.
 package net.minecraft.world.item.enchantment;
 
 import javax.annotation.Nullable;

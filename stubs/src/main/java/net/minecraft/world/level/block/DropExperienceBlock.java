@@ -1,4 +1,4 @@
-// Stand-in: Minecraft's DropExperienceBlock, an ore that drops experience when broken without Silk Touch.
+// Stand-in: Minecraft's DropExperienceBlock.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in: Minecraft's RedStoneOreBlock: has LIT, glows and gives off dust particles while lit.
+// Stand-in: Minecraft's RedStoneOreBlock: LIT, light and dust particles while lit.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in: Minecraft's ChunkAccess, holding the attachments of Fabric's and NeoForge's data attachment APIs.
+// Stand-in: Minecraft's ChunkAccess, holding Fabric's and NeoForge's data attachments.
 package net.minecraft.world.level.chunk;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in: NeoForge's RegisterColorHandlersEvent, handing handlers to the game's block and item colours.
+// Stand-in: NeoForge's RegisterColorHandlersEvent, over the game's block and item colours.
 package net.neoforged.neoforge.client.event;
 
 import net.minecraft.client.color.block.*;

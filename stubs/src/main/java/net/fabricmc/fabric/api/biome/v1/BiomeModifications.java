@@ -1,4 +1,4 @@
-// Stand-in: Fabric API's BiomeModifications: placed features added to the selected biomes once data is loaded.
+// Stand-in: Fabric API's BiomeModifications, applied once data is loaded.
 package net.fabricmc.fabric.api.biome.v1;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in: Minecraft's ConfiguredFeature, read from worldgen/configured_feature: a feature type and its config.
+// Stand-in: Minecraft's ConfiguredFeature, read from worldgen/configured_feature.
 package net.minecraft.world.level.levelgen.feature;
 
 import com.google.gson.*;

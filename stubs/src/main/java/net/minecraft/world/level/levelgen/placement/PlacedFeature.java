@@ -1,4 +1,4 @@
-// Stand-in: Minecraft's PlacedFeature, read from worldgen/placed_feature (placement modifiers are not run).
+// Stand-in: Minecraft's PlacedFeature, read from worldgen/placed_feature (no placement modifiers).
 package net.minecraft.world.level.levelgen.placement;
 
 import com.google.gson.JsonElement;

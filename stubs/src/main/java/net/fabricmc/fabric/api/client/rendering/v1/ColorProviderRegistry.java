@@ -1,4 +1,4 @@
-// Stand-in: Fabric API's ColorProviderRegistry, handing providers to the game's block and item colours.
+// Stand-in: Fabric API's ColorProviderRegistry, over the game's block and item colours.
 package net.fabricmc.fabric.api.client.rendering.v1;
 
 import java.util.function.BiConsumer;
