@@ -21,7 +21,6 @@ public abstract class ChunkAccess extends class_2791 implements AttachmentTarget
     public ChunkPos getPos() { return pos; }
     @Override public ChunkPos method_12004() { return pos; }
     public void setUnsaved(boolean unsaved) { this.unsaved = unsaved; }
-    public boolean isUnsaved() { return unsaved; }
 
     @SuppressWarnings("unchecked")
     @Override public <A> A getAttached(AttachmentType<A> type) { return (A) attachments.get(type); }

@@ -23,7 +23,6 @@ public class BlockState {
     }
 
     public Block getBlock() { return owner; }
-    public boolean is(Block block) { return owner == block; }
     public boolean hasProperty(Property<?> property) { return values.containsKey(property); }
 
     @SuppressWarnings("unchecked")
