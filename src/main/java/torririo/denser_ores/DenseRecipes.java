@@ -40,7 +40,9 @@ public final class DenseRecipes {
         for (RecipeHolder<?> holder : manager.getRecipes()) {
             // Skipping dense recipes from earlier passes lets apply run again without stacking
             // duplicates.
-            if (holder.id().getNamespace().equals(DenserOres.MOD_ID) && holder.id().getPath().startsWith(PATH_PREFIX)) {
+            // Machine recipe copies share the prefix but name no dense ore next, and are kept.
+            if (holder.id().getNamespace().equals(DenserOres.MOD_ID) && holder.id().getPath().startsWith(PATH_PREFIX)
+                    && DenseOreRegistry.byId(DenserOres.id(holder.id().getPath().split("/", 3)[1])) != null) {
                 // Dense recipes from an earlier pass; they are rebuilt below.
                 continue;
             }

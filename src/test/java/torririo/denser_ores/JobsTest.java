@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -102,9 +103,9 @@ abstract class JobsTest {
 
     @Test
     void machineRecipesAreCopiedWithDenseInputsAndScaledOutputs() {
-        assertEquals("{\"type\":\"othermod:crushing\",\"input\":{\"item\":\"denser_ores:dense_othermod_tin_ore\"},"
-                + "\"outputs\":[{\"id\":\"othermod:tin_ore\",\"count\":6},{\"item\":\"minecraft:iron_ingot\",\"count\":2}]}",
-                out.getAsJsonObject("recipeCopies").get("denser_ores:dense/othermod/crushing/tin_ore").toString());
+        String copy = "denser_ores:dense/othermod/crushing/tin_ore othermod:crushing {\"type\":\"othermod:crushing\",\"input\":{\"item\":\"denser_ores:dense_othermod_tin_ore\"},"
+                + "\"outputs\":[{\"id\":\"othermod:tin_ore\",\"count\":6},{\"item\":\"minecraft:iron_ingot\",\"count\":2}]}";
+        assertTrue(out.getAsJsonArray("recipes").contains(new JsonPrimitive(copy)), out.get("recipes").toString());
     }
 
     @Test

@@ -4,11 +4,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.Set;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -104,10 +105,9 @@ class RulesTest {
         Session.write(dir, "data/forge/tags/block/ores/iron.json", "{\"values\": [\"minecraft:iron_ore\"]}");
         Session.write(dir, "data/c/tags/block/ores.json", "{\"values\": [\"minecraft:iron_ore\"]}");
         JsonObject out = play("{\"recipeCopies\": [{\"type\": \"o:grind\"}, {\"type\": \"o:off\", \"enabled\": false}]}");
-        JsonObject copies = out.getAsJsonObject("recipeCopies");
-        assertEquals(Set.of("denser_ores:dense/o/mixed"), copies.keySet());
-        assertEquals("{\"type\":\"o:grind\",\"ingredients\":[{\"item\":\"denser_ores:dense_iron_ore\"},\"#c:dense_ores/gold\",{\"input\":{\"tag\":"
-                + "\"c:dense_ores/iron\"}}],\"results\":[{\"fluid\":\"o:lava\",\"amount\":400},\"o:dust\"]}", copies.get("denser_ores:dense/o/mixed").toString());
+        assertEquals(List.of("denser_ores:dense/o/mixed o:grind {\"type\":\"o:grind\",\"ingredients\":[{\"item\":\"denser_ores:dense_iron_ore\"},\"#c:dense_ores/gold\",{\"input\":{\"tag\":"
+                + "\"c:dense_ores/iron\"}}],\"results\":[{\"fluid\":\"o:lava\",\"amount\":400},\"o:dust\"]}"), out.getAsJsonArray("recipes").asList().stream()
+                .map(JsonElement::getAsString).filter(r -> r.startsWith("denser_ores:dense/o/")).toList());
         assertEquals("[c:dense_ores, c:dense_ores/iron, denser_ores:dense_ores]", out.getAsJsonObject("tags").getAsJsonObject("block").keySet().toString());
     }
 }

@@ -186,10 +186,6 @@ public abstract class Game {
         tags.add("item", tags(BuiltInRegistries.ITEM));
         report.add("tags", tags);
         report.add("recipes", recipes());
-        JsonObject copies = new JsonObject();
-        server.getRecipeManager().json().forEach((id, json) -> copies.add(ours(id) ? id.toString() : "", json));
-        copies.remove("");
-        report.add("recipeCopies", copies);
     }
 
     private <T> JsonObject tags(Registry<T> registry) {

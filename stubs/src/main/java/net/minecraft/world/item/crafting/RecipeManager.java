@@ -1,7 +1,9 @@
-// Stand-in: Minecraft's RecipeManager, making smelting and blasting recipes of recipe JSON.
+// Stand-in: Minecraft's RecipeManager, making smelting and blasting recipes of recipe JSON, and keeping
+// recipes of the types that other mods serve as their JSON.
 package net.minecraft.world.item.crafting;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.mojang.logging.LogUtils;
 
 import java.util.*;
@@ -12,16 +14,14 @@ import net.minecraft.util.profiling.ProfilerFiller;
 
 public class RecipeManager {
     private List<RecipeHolder<?>> recipes = List.of();
-    /** The recipe JSON that the last reload read; types without a serializer here stay only in it. */
-    private Map<ResourceLocation, JsonElement> json = Map.of();
 
     protected void apply(Map<ResourceLocation, JsonElement> map, ResourceManager resourceManager, ProfilerFiller profiler) {
-        json = map;
         List<RecipeHolder<?>> parsed = new ArrayList<>();
         map.forEach((id, element) -> {
             try {
-                AbstractCookingRecipe recipe = AbstractCookingRecipe.fromJson(element.getAsJsonObject());
-                if (recipe != null) parsed.add(new RecipeHolder<>(id, recipe));
+                JsonObject json = element.getAsJsonObject();
+                AbstractCookingRecipe recipe = AbstractCookingRecipe.fromJson(json);
+                parsed.add(new RecipeHolder<>(id, recipe != null ? recipe : new OtherRecipe(new RecipeType<>(json.get("type").getAsString()), json)));
             } catch (RuntimeException e) {
                 LogUtils.getLogger().error("Parsing error loading recipe {}", id, e);
             }
@@ -39,5 +39,7 @@ public class RecipeManager {
         recipes = list;
     }
 
-    public Map<ResourceLocation, JsonElement> json() { return json; }
+    private record OtherRecipe(RecipeType<?> getType, JsonObject json) implements Recipe<Object> {
+        @Override public String toString() { return getType.id() + " " + json; }
+    }
 }
