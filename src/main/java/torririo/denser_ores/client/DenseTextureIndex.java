@@ -5,8 +5,6 @@ import com.google.gson.reflect.TypeToken;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.io.Reader;
-import java.lang.reflect.Type;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
@@ -65,8 +63,8 @@ public final class DenseTextureIndex {
         try (InputStream stream = DenseTextureIndex.class.getResourceAsStream(INDEX)) {
             if (stream != null) {
                 Map<String, Map<String, String>> read = new Gson().fromJson(
-                        (Reader) new InputStreamReader(stream, StandardCharsets.UTF_8),
-                        (Type) new TypeToken<Map<String, Map<String, String>>>() {}.getType());
+                        new InputStreamReader(stream, StandardCharsets.UTF_8),
+                        new TypeToken<Map<String, Map<String, String>>>() {}.getType());
                 if (read != null) known.putAll(read);
             }
         } catch (Exception e) {
