@@ -120,7 +120,6 @@ public class DenseOreBlock extends Block {
     public void animateTick(BlockState state, Level level, BlockPos pos, RandomSource random) {
         // The base's default state is used because the state passed in belongs to this block, not
         // the base.
-        BlockState baseState = base.defaultBlockState();
-        base.animateTick(baseState, level, pos, random);
+        base.animateTick(base.defaultBlockState(), level, pos, random);
     }
 }
