@@ -34,9 +34,9 @@ public class DenserOresFabricClient implements ClientModInitializer {
         // With no ores there is nothing to tint, so colour registration is skipped.
         if (blocks.length > 0) {
             // Tint layer 0 grey; all other layers stay untinted.
-            ColorProviderRegistry.BLOCK.register((state, view, pos, layer) -> layer == 0 ? 0xA8A8A8 : -1, blocks);
+            ColorProviderRegistry.BLOCK.register((state, view, pos, layer) -> layer == 0 ? DenseAssets.FALLBACK_TINT : -1, blocks);
             // Items get the same layer 0 colour as blocks, so held and placed ores match.
-            ColorProviderRegistry.ITEM.register((stack, layer) -> layer == 0 ? 0xA8A8A8 : -1, items);
+            ColorProviderRegistry.ITEM.register((stack, layer) -> layer == 0 ? DenseAssets.FALLBACK_TINT : -1, items);
         }
 
         ModelLoadingPlugin.register(plugin -> {
